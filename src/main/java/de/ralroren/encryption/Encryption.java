@@ -40,7 +40,7 @@ public class Encryption {
      * @param input zu normalisierendes Objekt
      * @return normalisierter Text
      */
-    public static String normalizeEncryptionInput(Object input) {
+    public static synchronized String normalizeEncryptionInput(Object input) {
         normalize.reset();
         normalize.add( input, normalizeObjectConfig );
         return normalize.getNormalizedString();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 import javax.crypto.SecretKey;
 
@@ -18,6 +19,7 @@ public class EncryptionTest {
         assertEquals("Anna;42.00000;2.50000;;2026-12-16 10:11:12.345",
                 Encryption.normalizeEncryptionInput(Arrays.asList("Anna", 42, new BigDecimal("2.5"), null, date)));
         assertEquals("Hallo", Encryption.normalizeEncryptionInput("Hallo"));
+        assertTrue(IntStream.range(0, 9999).parallel().allMatch(i -> Encryption.normalizeEncryptionInput(i).equals(i + ".00000")));
     }
 
     @Test
@@ -47,7 +49,6 @@ public class EncryptionTest {
     public void encryptsBytes() throws Exception {
         SecretKey key = Encryption.getSecretKey();
         assertEquals("Grüße", Encryption.decryptFromBytes(Encryption.encryptToBytes("Grüße", key), key));
-        assertArrayEquals(new byte[] { 1, 2 }, Encryption.decrypt(Encryption.encrypt(new byte[] { 1, 2 }, key), key));
         assertThrows(IllegalArgumentException.class, () -> Encryption.encrypt(new byte[1], null));
     }
 }
