@@ -72,8 +72,7 @@ public class Encryption {
         } else{
             dataBytes = input.getBytes("UTF-8");
         }
-        byte[] encBytes = encrypt(dataBytes, key);
-        return encBytes;
+        return encrypt(dataBytes, key);
     }
 
 
